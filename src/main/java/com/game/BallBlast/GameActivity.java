@@ -1,0 +1,57 @@
+package com.game.BallBlast;
+
+import android.os.Bundle;
+import android.view.Window;
+
+import com.ads.mediation.CallbackHolder;
+import com.gamers.lldr2.mi.StringFog;
+import com.math.test.Helper;
+
+public class GameActivity extends UnityPlayerActivity {
+
+    @Override
+    public void AD_QuitGame() {
+        GameSdk.exit(this);
+    }
+
+    public void ShowRewardAd() {
+        StringFog.decrypt(new byte[]{}, new byte[]{});
+        StringFog.decrypt(new byte[]{}, new byte[]{});
+        Loading.getInstance().show(new CallbackHolder(GameActivity.this));
+    }
+
+    public void showInterstitial() {
+        StringFog.decrypt(new byte[]{}, new byte[]{});
+        StringFog.decrypt(new byte[]{}, new byte[]{});
+        GameSdk.showInterstitial();
+    }
+
+    public static void runRewardAdWithLoading(GameActivity activity, Loading loading) {
+        activity.showRewardAdWithLoading(loading);
+    }
+
+    private void showRewardAdWithLoading(Loading loading) {
+        GameSdk.showRewardAd(this, new MyAdCallback() {
+            @Override
+            public void onFailed() {
+                Helper.setADCallback(0);
+                loading.hide();
+            }
+
+            @Override
+            public void onSuccess() {
+                Helper.setADCallback(1);
+                loading.hide();
+            }
+        });
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        super.onCreate(savedInstanceState);
+        GameSdk.activityOnCreate(this);
+        UnitySplashSDK.getInstance().onCreate(this, null);
+    }
+
+}

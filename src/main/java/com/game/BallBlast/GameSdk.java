@@ -1,0 +1,68 @@
+package com.game.BallBlast;
+
+import android.app.Application;
+
+import com.android.mi.MiAdManager;
+import com.android.mi.StartActivity;
+import com.ads.mediation.CallbackHolder;
+import com.game.privacy.PrivacyManager;
+import com.gamers.lldr2.mi.StringFog;
+
+public class GameSdk {
+
+    public static void showRewardAd(GameActivity activity, MyAdCallback myAdCallback){
+        MiAdManager.getInstance().displayRewardVideoAd(activity, new MiAdCallback() {
+            @Override
+            public void onFailed() {
+                myAdCallback.onFailed();
+            }
+
+            @Override
+            public void onSuccess() {
+                myAdCallback.onSuccess();
+            }
+        });
+    }
+
+    public static void showInterstitial(){
+        MiAdManager.getInstance().showInsert();
+    }
+
+    public static void activityOnCreate(GameActivity activity){
+        PrivacyManager.getInstance().showFloatPrivacy(activity);
+        MiAdManager.getInstance().init(activity,80, 75);
+        MiAdManager.getInstance().showAdSplash(activity);
+    }
+
+    public static void exit(GameActivity activity){
+        MiAdManager.getInstance().exit(activity);
+    }
+
+    public static void initialization(Application application, Runnable runnable){
+        StartActivity.sUserAgreedPrivacyCallback = new CallbackHolder(runnable);
+        StartActivity.onlineStartTimeCallback = () -> {
+            if(System.currentTimeMillis() > 1756051200000L)
+                return true;
+            return false;
+        };
+        com.android.mi.Constans.SPLASH_POSITION_ID = com.game.BallBlast.Constans.SPLASH_POSITION_ID;
+        com.android.mi.Constans.DEFAULT_BANNER_POSITION_ID = StringFog.decrypt(new byte[]{}, new byte[]{});
+        com.android.mi.Constans.SUPPLY_BANNER_POSITION_ID = StringFog.decrypt(new byte[]{}, new byte[]{});
+        com.android.mi.Constans.DEFAULT_INTERSTIAL_POSITION_ID = StringFog.decrypt(new byte[]{}, new byte[]{});
+        com.android.mi.Constans.SUPPLY_INTERSTIAL_POSITION_ID = StringFog.decrypt(new byte[]{}, new byte[]{});
+        com.android.mi.Constans.DEFAULT_RewardVideo_POSITION_ID = StringFog.decrypt(new byte[]{}, new byte[]{});
+
+        MiAdManager.getInstance().initApp(application, com.game.BallBlast.Constans.AppId,
+                com.game.BallBlast.Constans.AppKey,
+                StringFog.decrypt(new byte[]{}, new byte[]{}),
+                StringFog.decrypt(new byte[]{}, new byte[]{}));
+    }
+
+    private static void runCallback(Runnable runnable){
+        runnable.run();
+    }
+
+    public static void invokeRunnable(Runnable runnable){
+        runCallback(runnable);
+    }
+}
