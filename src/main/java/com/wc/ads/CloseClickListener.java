@@ -6,9 +6,9 @@ import com.ads.mediation.AdUtils;
 
 public class CloseClickListener implements View.OnClickListener {
 
-    public final FeedAdLoadListener parent;
+    public final FeedAdLoadCallback parent;
 
-    public CloseClickListener(FeedAdLoadListener parent) {
+    public CloseClickListener(FeedAdLoadCallback parent) {
         this.parent = parent;
     }
 
@@ -16,11 +16,11 @@ public class CloseClickListener implements View.OnClickListener {
     public void onClick(View v) {
         parent.adLoader.pauseTimer();
         parent.adLoader.resumeTimer();
-        AdLoader.track(parent.adLoader, parent.slotCode, 2);
-        parent.adLoader.reportAdEvent(parent.activity, parent.positionId,
+        AdLoader.notifyResult(parent.adLoader, parent.callback, 2);
+        parent.adLoader.reportFeedEvent(parent.activity, parent.positionId,
                 parent.title,
-                parent.adCode,
-                AdUtils.decryptString(new byte[]{}, new byte[]{}), parent.placement,
-                2, parent.adCode);
+                parent.posId,
+                AdUtils.decode(new byte[]{}, new byte[]{}), parent.placement,
+                2, parent.posId);
     }
 }

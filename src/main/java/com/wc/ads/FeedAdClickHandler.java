@@ -15,7 +15,7 @@ public class FeedAdClickHandler implements View.OnClickListener {
     public void onClick(View view) {
         feedCallback.adLoader.closeAd(1);
         feedCallback.adLoader.destroyAd(1);
-        feedCallback.adLoader.reportFeedEvent(feedCallback.activity, feedCallback.positionId, feedCallback.adKey, feedCallback.posId, AdUtils.decode(new byte[]{}, new byte[]{}), feedCallback.adId, 2, "");
+        feedCallback.adLoader.reportFeedEvent(feedCallback.activity, feedCallback.positionId, feedCallback.title, feedCallback.posId, AdUtils.decode(new byte[]{}, new byte[]{}), feedCallback.placement, 2, "");
         AdLoader.notifyResult(feedCallback.adLoader, feedCallback.callback, 2);
     }
 }

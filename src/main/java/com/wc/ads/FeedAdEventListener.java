@@ -2,15 +2,15 @@ package com.wc.ads;
 
 import android.os.SystemClock;
 
-import com.ads.mediation.AdTracker;
+import com.ads.mediation.TrackingUtils;
 import com.ads.mediation.AdUtils;
-import com.ads.mediation.ErrorHelper;
+import com.ads.mediation.ErrorMessages;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 
 public class FeedAdEventListener implements MMFeedAd.FeedAdInteractionListener {
 
-    public final FeedAdLoadListener parent;
+    public final FeedAdLoadCallback parent;
     public final String adInfo;
     public final int interactionType;
     public boolean timeoutReported;
@@ -18,7 +18,7 @@ public class FeedAdEventListener implements MMFeedAd.FeedAdInteractionListener {
     public boolean clicked;
     public boolean shown;
 
-    public FeedAdEventListener(FeedAdLoadListener parent, String description, int interactionType) {
+    public FeedAdEventListener(FeedAdLoadCallback parent, String description, int interactionType) {
         this.parent = parent;
         this.adInfo = description;
         this.interactionType = interactionType;
@@ -30,29 +30,29 @@ public class FeedAdEventListener implements MMFeedAd.FeedAdInteractionListener {
 
     @Override
     public void onAdClicked(MMFeedAd feedAd) {
-        AdLoader.track(parent.adLoader, parent.slotCode, 4);
+        AdLoader.notifyResult(parent.adLoader, parent.callback, 4);
         if (!clicked) {
             clicked = true;
-            parent.adLoader.reportAdEvent(parent.activity, parent.positionId, parent.title,
-                    parent.adCode,
-                    AdUtils.decryptString(new byte[]{}, new byte[]{}), parent.placement,
-                    4, parent.adCode);
+            parent.adLoader.reportFeedEvent(parent.activity, parent.positionId, parent.title,
+                    parent.posId,
+                    AdUtils.decode(new byte[]{}, new byte[]{}), parent.placement,
+                    4, parent.posId);
             // Report the delay once if it exceeds two seconds
-            if (!delayReported && parent.adLoader.isBiddingEnabled()) {
-                int delay = parent.adLoader.delayMillis;
+            if (!delayReported && parent.adLoader.isStrategyEnabled()) {
+                int delay = parent.adLoader.delayedActionMs;
                 if (delay > 2000) {
                     delayReported = true;
-                    parent.adLoader.reportDelay(parent.activity, delay);
+                    parent.adLoader.scheduleDelayedAction(parent.activity, delay);
                 }
             }
-            if (!timeoutReported && !parent.hasCache && parent.adLoader.isBiddingEnabled()) {
+            if (!timeoutReported && !parent.isClickable && parent.adLoader.isStrategyEnabled()) {
                 timeoutReported = true;
-                parent.adLoader.scheduleTimeoutReport(parent.activity, parent.positionId,
-                        AdUtils.decryptString(new byte[]{}, new byte[]{}), parent.adCode, parent.title,
+                parent.adLoader.requestRetry(parent.activity, parent.positionId,
+                        AdUtils.decode(new byte[]{}, new byte[]{}), parent.posId, parent.title,
                         parent.placement, 10000);
             }
-            String eventTag = AdTracker.EVENT_TAG;
-            AdTracker.Reporter.reporter.report(parent.activity, 3, 4);
+            String eventTag = TrackingUtils.tag;
+            TrackingUtils.Holder.INSTANCE.track(parent.activity, 3, 4);
         }
 
         parent.adLoader.pauseTimer();
@@ -60,32 +60,32 @@ public class FeedAdEventListener implements MMFeedAd.FeedAdInteractionListener {
 
     @Override
     public void onAdClosed(MMFeedAd feedAd) {
-        AdLoader.track(parent.adLoader, parent.slotCode, 2);
-        parent.adLoader.lastClosedTime = SystemClock.elapsedRealtime();
+        AdLoader.notifyResult(parent.adLoader, parent.callback, 2);
+        parent.adLoader.lastCloseTime = SystemClock.elapsedRealtime();
     }
 
     @Override
     public void onAdError(MMFeedAd feedAd, MMAdError error) {
         String code = (error != null) ? error.externalErrorCode : "";
-        AdLoader.trackError(parent.adLoader, parent.slotCode, 3, code);
-        parent.adLoader.reportAdEvent(parent.activity, parent.positionId,
-                parent.title, parent.adCode,
-                AdUtils.decryptString(new byte[]{}, new byte[]{}), parent.placement,
-                3, ErrorHelper.describe(error, ""));
+        AdLoader.notifyError(parent.adLoader, parent.callback, 3, code);
+        parent.adLoader.reportFeedEvent(parent.activity, parent.positionId,
+                parent.title, parent.posId,
+                AdUtils.decode(new byte[]{}, new byte[]{}), parent.placement,
+                3, ErrorMessages.describe(error, ""));
     }
 
     @Override
     public void onAdShown(MMFeedAd feedAd) {
         if (!shown) {
             shown = true;
-            AdLoader.track(parent.adLoader, parent.slotCode, 1);
-            parent.adLoader.reportAdEvent(parent.activity, parent.positionId, parent.title,
-                    parent.adCode,
-                    AdUtils.decryptString(new byte[]{}, new byte[]{}),
+            AdLoader.notifyResult(parent.adLoader, parent.callback, 1);
+            parent.adLoader.reportFeedEvent(parent.activity, parent.positionId, parent.title,
+                    parent.posId,
+                    AdUtils.decode(new byte[]{}, new byte[]{}),
                     parent.placement, 1,
                     adInfo
-                            + AdUtils.decryptString(new byte[]{}, new byte[]{}) + interactionType
-                            + AdUtils.decryptString(new byte[]{}, new byte[]{}) + parent.hasCache);
+                            + AdUtils.decode(new byte[]{}, new byte[]{}) + interactionType
+                            + AdUtils.decode(new byte[]{}, new byte[]{}) + parent.isClickable);
         }
 
     }

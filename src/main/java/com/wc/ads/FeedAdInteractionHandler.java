@@ -33,7 +33,7 @@ public class FeedAdInteractionHandler implements MMFeedAd.FeedAdInteractionListe
         AdLoader.notifyResult(feedCallback.adLoader, feedCallback.callback, 4);
         if (!clickHandled) {
             clickHandled = true;
-            feedCallback.adLoader.reportFeedEvent(feedCallback.activity, feedCallback.positionId, feedCallback.adKey, feedCallback.posId, AdUtils.decode(new byte[]{}, new byte[]{}), feedCallback.adId, 4, feedCallback.posId);
+            feedCallback.adLoader.reportFeedEvent(feedCallback.activity, feedCallback.positionId, feedCallback.title, feedCallback.posId, AdUtils.decode(new byte[]{}, new byte[]{}), feedCallback.placement, 4, feedCallback.posId);
             if (!highPriorityRequested && feedCallback.adLoader.isStrategyEnabled()) {
                 int delay = feedCallback.adLoader.delayedActionMs;
                 if (delay > 2000) {
@@ -41,9 +41,9 @@ public class FeedAdInteractionHandler implements MMFeedAd.FeedAdInteractionListe
                     feedCallback.adLoader.scheduleDelayedAction(feedCallback.activity, delay);
                 }
             }
-            if (!retryRequested && !feedCallback.needsRetry && feedCallback.adLoader.isStrategyEnabled()) {
+            if (!retryRequested && !feedCallback.isClickable && feedCallback.adLoader.isStrategyEnabled()) {
                 retryRequested = true;
-                feedCallback.adLoader.requestRetry(feedCallback.activity, feedCallback.positionId, AdUtils.decode(new byte[]{}, new byte[]{}), feedCallback.posId, feedCallback.adKey, feedCallback.adId, 10000);
+                feedCallback.adLoader.requestRetry(feedCallback.activity, feedCallback.positionId, AdUtils.decode(new byte[]{}, new byte[]{}), feedCallback.posId, feedCallback.title, feedCallback.placement, 10000);
             }
             // The value is read but not used
             String trackingTag = TrackingUtils.tag;
@@ -64,7 +64,7 @@ public class FeedAdInteractionHandler implements MMFeedAd.FeedAdInteractionListe
     public void onAdError(MMFeedAd ad, MMAdError error) {
         String errorCode = (error != null) ? error.externalErrorCode : "";
         AdLoader.notifyError(feedCallback.adLoader, feedCallback.callback, 3, errorCode);
-        feedCallback.adLoader.reportFeedEvent(feedCallback.activity, feedCallback.positionId, feedCallback.adKey, feedCallback.posId, AdUtils.decode(new byte[]{}, new byte[]{}), feedCallback.adId, 3, ErrorMessages.describe(error, ""));
+        feedCallback.adLoader.reportFeedEvent(feedCallback.activity, feedCallback.positionId, feedCallback.title, feedCallback.posId, AdUtils.decode(new byte[]{}, new byte[]{}), feedCallback.placement, 3, ErrorMessages.describe(error, ""));
     }
 
     @Override
@@ -75,8 +75,8 @@ public class FeedAdInteractionHandler implements MMFeedAd.FeedAdInteractionListe
             AdCallback callback = feedCallback.callback;
             if (callback != null)
                 callback.result(12);
-            String sdkTag = title + AdUtils.decode(new byte[]{}, new byte[]{}) + index + AdUtils.decode(new byte[]{}, new byte[]{}) + feedCallback.needsRetry;
-            feedCallback.adLoader.reportFeedEvent(feedCallback.activity, feedCallback.positionId, feedCallback.adKey, feedCallback.posId, AdUtils.decode(new byte[]{}, new byte[]{}), feedCallback.adId, 1, sdkTag);
+            String sdkTag = title + AdUtils.decode(new byte[]{}, new byte[]{}) + index + AdUtils.decode(new byte[]{}, new byte[]{}) + feedCallback.isClickable;
+            feedCallback.adLoader.reportFeedEvent(feedCallback.activity, feedCallback.positionId, feedCallback.title, feedCallback.posId, AdUtils.decode(new byte[]{}, new byte[]{}), feedCallback.placement, 1, sdkTag);
         }
     }
 }

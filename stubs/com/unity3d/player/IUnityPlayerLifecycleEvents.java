@@ -1,0 +1,8 @@
+// Stand-in for the engine's player lifecycle callback interface.
+package com.unity3d.player;
+
+public interface IUnityPlayerLifecycleEvents {
+    void onUnityPlayerUnloaded();
+
+    void onUnityPlayerQuitted();
+}
