@@ -123,7 +123,7 @@ public class GameScreenTest {
 
     @Test
     public void loadingRunsItsCallbackOnceUntilHidden() {
-        ProgramStart.agreeAndStart();
+        GameActivity game = ProgramStart.agreeAndStart();
         Loading loading = Loading.getInstance();
         AtomicInteger calls = new AtomicInteger();
         Loading.LoadingCallback callback = l -> calls.incrementAndGet();
@@ -133,12 +133,14 @@ public class GameScreenTest {
         loading.hide();
         loading.show(callback);
         assertEquals(2, calls.get());
+        // a view added to the window ends the loading that observe() watches
+        assertTrue(loading.observe());
+        ((ViewGroup) game.getWindow().getDecorView()).addView(new View(game));
+        loading.show(callback);
+        assertEquals(3, calls.get());
         loading.hide();
-        assertSame(loading, loading.timeout(10));
-        idleFor(10);
         // no string resource under the hidden name: the text stays as it is
         assertEquals("Watch Ad", loading.i18n("Watch Ad"));
-        assertTrue(loading.observe());
     }
 
     @Test

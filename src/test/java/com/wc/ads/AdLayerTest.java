@@ -124,6 +124,14 @@ public class AdLayerTest {
         assertEquals(List.of(3), results);
     }
 
+    @Test
+    public void interstitialThatCannotShowIsReportedAsFailed() {
+        activity.finish();
+        loader.loadInterstitial(activity, "inter-2", results::add);
+        assertEquals(List.of(3), results);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
     private String requestConfig(String key, String stored) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("gs", Context.MODE_PRIVATE).edit().putString(key, stored).commit();
