@@ -4,13 +4,7 @@ package com.ads.mediation;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd;
 
-import java.util.Collections;
-import java.util.Set;
-import java.util.WeakHashMap;
-
 public final class AdInfoHelper {
-    private static final Set<MMFullScreenInterstitialAd> MARKED = Collections.newSetFromMap(new WeakHashMap<>());
-
     public static Object getAdInfo(MMFullScreenInterstitialAd ad) {
         return ad.getConfig();
     }
@@ -27,11 +21,7 @@ public final class AdInfoHelper {
         return -1;
     }
 
+    /** Nothing reads a mark on the placeholder ad, so none is kept. */
     public static void setMarked(MMFullScreenInterstitialAd ad, boolean marked) {
-        if (marked) {
-            MARKED.add(ad);
-        } else {
-            MARKED.remove(ad);
-        }
     }
 }
