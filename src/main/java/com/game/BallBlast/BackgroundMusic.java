@@ -39,16 +39,20 @@ public class BackgroundMusic {
                 return null;
             }
 
-            AssetFileDescriptor fileDescriptor = mContext.getAssets().openFd(path);
-            mediaPlayer = new MediaPlayer();
-            mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(),
-                    fileDescriptor.getLength());
+            try (AssetFileDescriptor fileDescriptor = mContext.getAssets().openFd(path)) {
+                mediaPlayer = new MediaPlayer();
+                mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(),
+                        fileDescriptor.getLength());
+            }
             mediaPlayer.prepare();
             mediaPlayer.setVolume(mLeftVolume, mRightVolume);
 
         } catch (Exception e) {
             StringFog.decrypt(new byte[]{}, new byte[]{});
             e.getMessage();
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = null;
         }
         return mediaPlayer;
@@ -181,6 +185,12 @@ public class BackgroundMusic {
     public void stopBackgroundMusic() {
         if (mBackgroundMediaPlayer != null) {
             mBackgroundMediaPlayer.stop();
+            try {
+                // prepared again, so that resumeBackgroundMusic can start it
+                mBackgroundMediaPlayer.prepare();
+            } catch (Exception e) {
+                e.getMessage();
+            }
             mIsPaused = true;
         }
     }

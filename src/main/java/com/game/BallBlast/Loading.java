@@ -63,7 +63,7 @@ public class Loading {
         progressBar.setLayoutParams(params);
         loadingView.addView(progressBar);
         TextView loadingText = new TextView(UnityPlayer.currentActivity);
-        if (UnityPlayer.currentActivity.getResources().getConfiguration().getLocales().get(0) == Locale.ENGLISH) {
+        if (UnityPlayer.currentActivity.getResources().getConfiguration().getLocales().get(0).getLanguage().equals(Locale.ENGLISH.getLanguage())) {
             loadingText.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
         } else {
             loadingText.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));

@@ -204,7 +204,9 @@ public class ProbNotice {
         }
         if (container.getParent() == null) {
             decorView.post(() -> {
-                decorView.addView(container);
+                if (container.getParent() == null) {
+                    decorView.addView(container);
+                }
                 container.bringToFront();
                 iconView.bringToFront();
             });
@@ -212,7 +214,7 @@ public class ProbNotice {
     }
 
     public void hide() {
-        if (container.getParent() != null) {
+        if (container != null && container.getParent() != null) {
             if (scrollView.getVisibility() == View.VISIBLE) {
                 scrollView.animate()
                         .alpha(0f)

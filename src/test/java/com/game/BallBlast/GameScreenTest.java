@@ -23,6 +23,7 @@ import com.unity3d.player.UnityPlayer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -122,6 +123,23 @@ public class GameScreenTest {
     }
 
     @Test
+    public void musicResumesAfterStop() {
+        GameActivity game = ProgramStart.agreeAndStart();
+        // the media a device would decode; start() on a stopped player errors as on a device
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) ->
+                shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        BackgroundMusic music = BackgroundMusic.getInstance(game);
+        music.playBackgroundMusic("music.ogg", true);
+        assertTrue(music.isBackgroundMusicPlaying());
+        music.stopBackgroundMusic();
+        assertFalse(music.isBackgroundMusicPlaying());
+        music.resumeBackgroundMusic();
+        assertTrue(music.isBackgroundMusicPlaying());
+        music.end();
+    }
+
+    @Test
     public void loadingRunsItsCallbackOnceUntilHidden() {
         GameActivity game = ProgramStart.agreeAndStart();
         Loading loading = Loading.getInstance();
@@ -175,6 +193,19 @@ public class GameScreenTest {
         notice.hide();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(before, decor.getChildCount());
+    }
+
+    @Test
+    public void noticeShownTwiceIsAddedOnceAndHidesBeforeShow() {
+        GameActivity game = ProgramStart.agreeAndStart();
+        ViewGroup decor = (ViewGroup) game.getWindow().getDecorView();
+        int before = decor.getChildCount();
+        new ProbNotice(game).hide();
+        ProbNotice notice = new ProbNotice(game);
+        notice.show("odds");
+        notice.show("odds");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before + 1, decor.getChildCount());
     }
 
     @Test
