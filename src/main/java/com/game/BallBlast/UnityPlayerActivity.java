@@ -55,10 +55,10 @@ public class UnityPlayerActivity extends MiActivity implements SplashScreen.Spla
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent keyEvent) {
-        if (keyEvent.getAction() == 2) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_MULTIPLE) {
             return this.mUnityPlayer.injectEvent(keyEvent);
         }
-        if ((keyEvent.getKeyCode() == 4) && (keyEvent.getAction() != 1)) {
+        if ((keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) && (keyEvent.getAction() != KeyEvent.ACTION_UP)) {
             //退出
             AD_QuitGame();
             return false;

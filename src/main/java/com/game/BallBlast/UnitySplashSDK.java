@@ -142,7 +142,7 @@ public class UnitySplashSDK {
             bgView.setBackgroundColor(Color.parseColor(StringFog.decrypt(new byte[]{}, new byte[]{})));
             bgView.setBackgroundResource(resId);
             bgView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             mUnityPlayer.addView(bgView, params);
             mUnityPlayer.bringChildToFront(bgView);
         }catch (Exception e){
